@@ -38,7 +38,7 @@ public class PlayerSkinManager {
         String identifier = getIdentifier(player);
         // The profile is changed before saving and broadcasting, because the ADD_PLAYER packet
         // built later reads the textures from it.
-        zenmerex.dataManager.setSkin(identifier, skinData);
+        ZenmeRex.dataManager.setSkin(identifier, skinData);
 
         // Broadcast the change to other players
         updateSkinPackets(player);
@@ -48,7 +48,7 @@ public class PlayerSkinManager {
         if (player == null) return;
 
         // Remove from data
-        zenmerex.dataManager.removeSkin(getIdentifier(player));
+        ZenmeRex.dataManager.removeSkin(getIdentifier(player));
 
         // Strip textures from GameProfile
         GameProfile profile = player.func_146103_bH();
@@ -151,7 +151,7 @@ public class PlayerSkinManager {
         MinecraftServer server = player.func_184102_h();
         
         String identifier = getIdentifier(player);
-        SkinManager.SkinData savedSkinData = zenmerex.dataManager.getSkin(identifier);
+        SkinManager.SkinData savedSkinData = ZenmeRex.dataManager.getSkin(identifier);
 
         // A saved skin always wins; auto-fetch runs only when nothing is saved and the flag is on.
         if (savedSkinData != null) {
@@ -159,7 +159,7 @@ public class PlayerSkinManager {
             applySkinQuietly(player, savedSkinData);
             // Send packets to show it
             updateSkinPackets(player);
-        } else if (zenmerex.dataManager.autoSkinOnJoin) {
+        } else if (ZenmeRex.dataManager.autoSkinOnJoin) {
             // Fetch skin async
             String username = player.func_146103_bH().getName();
             
@@ -168,10 +168,10 @@ public class PlayerSkinManager {
             CompletableFuture.runAsync(() -> {
                 SkinManager.SkinData data = null;
                 try {
-                    if (zenmerex.dataManager.prioritizeTlSkin) {
-                        data = zenmerex.skinManager.getSkinDataSync("tlskin:" + username);
+                    if (ZenmeRex.dataManager.prioritizeTlSkin) {
+                        data = ZenmeRex.skinManager.getSkinDataSync("tlskin:" + username);
                     } else {
-                        data = zenmerex.skinManager.getSkinDataSync(username);
+                        data = ZenmeRex.skinManager.getSkinDataSync(username);
                     }
                 } catch (Exception ignored) {
                     System.err.println("[ZenmeRex] Could not auto-fetch skin for " + username);
@@ -205,7 +205,7 @@ public class PlayerSkinManager {
     private static String getIdentifier(ServerPlayerEntity player) {
         // Switching useUuids changes every key, so skins saved under the other scheme are not
         // found.
-        if (zenmerex.dataManager.useUuids) return player.func_110124_au().toString();
+        if (ZenmeRex.dataManager.useUuids) return player.func_110124_au().toString();
         return player.func_146103_bH().getName();
     }
 }

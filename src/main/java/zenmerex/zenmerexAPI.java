@@ -8,8 +8,8 @@ public class zenmerexAPI {
 
     public static SkinManager.SkinData getPlayerSkin(ServerPlayerEntity player) {
         // This repeats the key rule in PlayerSkinManager and must stay in step with it.
-        String identifier = zenmerex.dataManager.useUuids ? player.func_110124_au().toString() : player.func_146103_bH().getName();
-        return zenmerex.dataManager.getSkin(identifier);
+        String identifier = ZenmeRex.dataManager.useUuids ? player.func_110124_au().toString() : player.func_146103_bH().getName();
+        return ZenmeRex.dataManager.getSkin(identifier);
     }
 
     public static void setPlayerSkin(ServerPlayerEntity player, SkinManager.SkinData skin) {
@@ -25,14 +25,14 @@ public class zenmerexAPI {
      * This blocks the calling thread until the fetch finishes.
      */
     public static SkinManager.SkinData fetchSkinSync(String query) {
-        return zenmerex.skinManager.getSkinDataSync(query);
+        return ZenmeRex.skinManager.getSkinDataSync(query);
     }
 
     public static CompletableFuture<SkinManager.SkinData> fetchSkinAsync(String query) {
-        return zenmerex.skinManager.getSkinFromString(query);
+        return ZenmeRex.skinManager.getSkinFromString(query);
     }
 
     public static CompletableFuture<SkinManager.SkinData> uploadSkinAsync(byte[] data) {
-        return zenmerex.skinManager.upload(data);
+        return ZenmeRex.skinManager.upload(data);
     }
 }

@@ -1,0 +1,19 @@
+// Stand-in for Brigadier's SuggestionsBuilder: only what zenmerex calls.
+package com.mojang.brigadier.suggestion;
+
+import java.util.*;
+import java.util.concurrent.CompletableFuture;
+
+public class SuggestionsBuilder {
+    private final String remaining;
+    private final List<String> result = new ArrayList<>();
+
+    public SuggestionsBuilder(String input, int start) { remaining = input.substring(start); }
+    public String getRemaining() { return remaining; }
+    public CompletableFuture<Suggestions> buildFuture() { return CompletableFuture.completedFuture(new Suggestions(result)); }
+
+    public SuggestionsBuilder suggest(String text) {
+        result.add(text);
+        return this;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.16.5's PlayerInteractionManager: only what zenmerex calls (game types as plain names).
+package net.minecraft.server.management;
+
+public class PlayerInteractionManager {
+    public String func_73081_b() { return "survival"; }
+    public String func_241815_c_() { return "survival"; }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Forge 36's ClientChatEvent: only what zenmerex calls.
+package net.minecraftforge.client.event;
+
+import net.minecraftforge.eventbus.api.Event;
+
+public class ClientChatEvent extends Event {
+    private final String message;
+
+    public ClientChatEvent(String message) { this.message = message; }
+    public String getMessage() { return message; }
+}
