@@ -16,10 +16,10 @@ import java.util.Map;
 
 public class DataManager {
 
-    private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
+    private static final Gson GSON = new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create();
 
     public String language = "en";
-    public boolean autoSkinOnJoin = false;
+    public boolean autoSkinOnJoin = true;
     public boolean unopSetSkin = false;
     public boolean unopUploadSkin = false;
     public boolean enableMojang = true;

@@ -1,6 +1,4 @@
-// Stand-in, on this machine, for web services the mod calls: Mojang's profile API and session
-// server, TLauncher's skin API and MineSkin, answering from a folder of PNG skins.
-// Used by the README's start and by the tests; not part of the mod.
+// Stand-in for the web services the mod calls (Mojang's API and session server, TLauncher, MineSkin), from a folder of PNGs.
 package webstub;
 
 import com.google.gson.*;
@@ -38,8 +36,7 @@ public final class SkinServices {
 
     public static HttpServer start(int port, File folder) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        SkinServices services = new SkinServices(folder, "http://127.0.0.1:" + server.getAddress().getPort());
-        server.createContext("/", services::handle);
+        server.createContext("/", new SkinServices(folder, "http://127.0.0.1:" + server.getAddress().getPort())::handle);
         server.setExecutor(Executors.newCachedThreadPool(task -> {
             Thread thread = new Thread(task);
             thread.setDaemon(true); // so a JVM can end once the server is stopped
@@ -81,7 +78,6 @@ public final class SkinServices {
             try {
                 json(ex, status, obj(status == 404 ? "errorMessage" : "error", String.valueOf(e.getMessage())));
             } catch (IOException ignored) {
-                // the answer had already begun
             }
         } finally {
             ex.close();
@@ -100,7 +96,7 @@ public final class SkinServices {
         throw new FileNotFoundException("No profile with id " + id);
     }
 
-    /** Reads a file under the folder; a path leaving it counts as not found. */
+    // A path leaving the folder counts as not found.
     private byte[] load(String path) throws IOException {
         File file = new File(folder, path);
         if (!file.getCanonicalPath().startsWith(folder.getCanonicalPath() + File.separator) || !file.isFile()) {
@@ -114,7 +110,6 @@ public final class SkinServices {
         try {
             if (Arrays.equals(Arrays.copyOf(png, 8), PNG)) image = ImageIO.read(new ByteArrayInputStream(png));
         } catch (IOException ignored) {
-            // not a readable PNG
         }
         if (image == null || image.getWidth() != 64 || image.getHeight() != 64 && image.getHeight() != 32) {
             throw new IllegalArgumentException("Not a 64x64 or 64x32 PNG skin");
@@ -125,7 +120,6 @@ public final class SkinServices {
         json(ex, 200, obj("id", counter.incrementAndGet(), "data", obj("uuid", id, "texture", texture)));
     }
 
-    /** Adds a textures value and signature to {@code into}; keeps the PNG under its hash. */
     private JsonObject texture(JsonObject into, byte[] png, String id, String name) throws Exception {
         String hash = hex(png);
         textures.put(hash, png);

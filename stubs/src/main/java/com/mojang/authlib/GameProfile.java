@@ -1,4 +1,4 @@
-// Stand-in for authlib's GameProfile: only what zenmerex calls.
+// authlib stand-in.
 package com.mojang.authlib;
 
 import com.mojang.authlib.properties.PropertyMap;

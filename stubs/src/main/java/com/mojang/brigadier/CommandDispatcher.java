@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's CommandDispatcher: only what zenmerex calls, plus completion.
+// Brigadier stand-in, plus completion.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.*;
@@ -12,7 +12,7 @@ public class CommandDispatcher<S> {
 
     public void register(LiteralArgumentBuilder<S> command) { root.then(command); }
 
-    /** Runs a command line (no "/"); a node whose requirement fails is as if absent. */
+    // A node whose requirement fails is as if absent.
     public int execute(String input, S source) throws CommandSyntaxException {
         CommandContext<S> context = new CommandContext<>(source);
         ArgumentBuilder<S, ?> node = root;
@@ -26,7 +26,6 @@ public class CommandDispatcher<S> {
         return node.getCommand().run(context);
     }
 
-    /** Stand-in only: the sorted completions of a partial command line (no "/"). */
     public List<String> complete(String input, S source) {
         CommandContext<S> context = new CommandContext<>(source);
         Set<String> out = new TreeSet<>();
@@ -55,7 +54,7 @@ public class CommandDispatcher<S> {
         return new ArrayList<>(out);
     }
 
-    // Matches the text at pos with a visible child (literals first) and sets end[0] to where the match ends.
+    // Matches the text at pos with a visible child (literals first); sets end[0] to where the match ends.
     private ArgumentBuilder<S, ?> step(ArgumentBuilder<S, ?> node, String input, int pos, CommandContext<S> context, int[] end) {
         String word = input.substring(pos, wordEnd(input, pos));
         for (ArgumentBuilder<S, ?> child : node.getArguments()) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.16.5's Minecraft (the client): only what zenmerex calls. execute() runs tasks on the client thread.
+// Minecraft stand-in: execute() runs tasks on the client thread.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.matrix.MatrixStack;
@@ -13,14 +13,12 @@ public class Minecraft extends ThreadTaskExecutor {
     private static volatile Minecraft instance = new Minecraft();
     public volatile Screen field_71462_r;
     public final IngameGui field_71456_v = new IngameGui();
-    /** Stand-in only: what the render being made has drawn, and the last frame printed. */
-    public final List<String> drawn = new ArrayList<>();
+    public final List<String> drawn = new ArrayList<>(); // what the render being made has drawn
     public volatile List<String> lastFrame = new ArrayList<>();
 
     private Minecraft() { super("Render thread"); }
     public static Minecraft func_71410_x() { return instance; }
 
-    /** Stand-in only: a new client, with no screen and no chat history. */
     public static void reset() {
         instance.close();
         instance = new Minecraft();
@@ -37,7 +35,6 @@ public class Minecraft extends ThreadTaskExecutor {
         }
     }
 
-    /** Stand-in only: a client tick, then a render of the screen; prints the frame if it changed. */
     public void tick() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.16.5's CommandSource: only what zenmerex calls. A player's source, or the console's.
+// Minecraft stand-in: a player's source, or the console's.
 package net.minecraft.command;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
@@ -21,7 +21,6 @@ public class CommandSource {
     public boolean func_197034_c(int level) { return permissionLevel >= level; }
     public MinecraftServer func_197028_i() { return server; }
 
-    /** Feedback: a player gets it as a chat message, the console prints it. */
     public void func_197030_a(ITextComponent message, boolean allowLogging) {
         if (player != null) player.func_145747_a(message, Util.field_240973_b_);
         else System.out.println("[server] " + message.getString());

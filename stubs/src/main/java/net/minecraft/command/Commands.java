@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.16.5's Commands: only what zenmerex calls.
+// Minecraft stand-in.
 package net.minecraft.command;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -14,7 +14,6 @@ public class Commands {
     public static <T> RequiredArgumentBuilder<CommandSource, T> func_197056_a(String name, ArgumentType<T> type) { return RequiredArgumentBuilder.argument(name, type); }
     public CommandDispatcher<CommandSource> func_197054_a() { return dispatcher; }
 
-    /** Runs a command line (a leading "/" is dropped); an error goes to the source in red. */
     public int func_197059_a(CommandSource source, String command) {
         try {
             return dispatcher.execute(command.startsWith("/") ? command.substring(1) : command, source);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.16.5's ISuggestionProvider: only what zenmerex calls.
+// Minecraft stand-in.
 package net.minecraft.command;
 
 import com.mojang.brigadier.suggestion.*;

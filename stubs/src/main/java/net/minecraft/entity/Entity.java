@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.16.5's Entity: only what zenmerex calls. Every entity starts at the same spawn point.
+// Minecraft stand-in: every entity starts at the same spawn point.
 package net.minecraft.entity;
 
 import java.util.concurrent.atomic.AtomicInteger;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.16.5's Inventory: only what zenmerex calls.
+// Minecraft stand-in.
 package net.minecraft.inventory;
 
 import java.util.Arrays;

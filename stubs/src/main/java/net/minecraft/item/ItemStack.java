@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.16.5's ItemStack: only what zenmerex calls.
+// Minecraft stand-in.
 package net.minecraft.item;
 
 import net.minecraft.nbt.*;
@@ -13,7 +13,6 @@ public class ItemStack {
     public boolean func_190926_b() { return item == null; }
     public CompoundNBT func_196082_o() { return tag; }
 
-    /** Sets the custom name: JSON under display.Name. */
     public ItemStack func_200302_a(ITextComponent name) {
         CompoundNBT display = tag.func_74775_l("display");
         display.func_218657_a("Name", StringNBT.func_229705_a_(ITextComponent.Serializer.func_150696_a(name)));
@@ -21,7 +20,6 @@ public class ItemStack {
         return this;
     }
 
-    /** Stand-in only: the custom name (or item name), then each lore line, joined by " | ". */
     @Override
     public String toString() {
         CompoundNBT display = tag.func_74775_l("display");

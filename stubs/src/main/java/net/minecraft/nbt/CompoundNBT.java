@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.16.5's CompoundNBT: only what zenmerex calls.
+// Minecraft stand-in.
 package net.minecraft.nbt;
 
 import java.util.*;
@@ -11,9 +11,7 @@ public class CompoundNBT implements INBT {
     public void func_186854_a(String key, UUID value) { map.put(key, StringNBT.func_229705_a_(value.toString())); }
     public INBT func_74781_a(String key) { return map.get(key); }
     public boolean func_74764_b(String key) { return map.containsKey(key); }
-    @Override public String toString() { return map.toString(); }
 
-    /** The compound under the key, else a new one that is not stored. */
     public CompoundNBT func_74775_l(String key) {
         INBT value = map.get(key);
         return value instanceof CompoundNBT ? (CompoundNBT) value : new CompoundNBT();

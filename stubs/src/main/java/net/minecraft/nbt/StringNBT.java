@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.16.5's StringNBT: only what zenmerex calls.
+// Minecraft stand-in.
 package net.minecraft.nbt;
 
 import java.util.Objects;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.16.5's PacketBuffer: only what zenmerex calls, over a plain byte buffer.
+// Minecraft stand-in over a plain byte buffer.
 package net.minecraft.network;
 
 import java.io.ByteArrayOutputStream;
@@ -8,7 +8,6 @@ public class PacketBuffer {
     private final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
     private int readIndex;
 
-    /** Writes the UTF-8 length as a varint, then the bytes. */
     public PacketBuffer func_180714_a(String string) {
         byte[] data = string.getBytes(StandardCharsets.UTF_8);
         int n = data.length;

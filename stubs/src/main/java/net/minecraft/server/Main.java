@@ -1,4 +1,4 @@
-// Stand-in for the host's start (Minecraft 1.16.5 with Forge 36): loads the mods as Forge does, then runs console lines.
+// Stand-in for the host's start (Minecraft 1.16.5, Forge 36): loads the mods as Forge does, then runs console lines.
 package net.minecraft.server;
 
 import com.mojang.authlib.GameProfile;
@@ -20,30 +20,26 @@ import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.fml.common.Mod;
 
 public class Main {
-    private static final String HELP = "Lines: join NAME | leave NAME | op NAME | NAME: chat or /command | /console command"
-            + " | tab NAME PARTIAL | click NAME SLOT | press BUTTON | stop";
-    /** The running server, and the name of the local client's player (the first to join; it has the mod). */
+    private static final String HELP = "[server] Lines: join|leave|op NAME, NAME: text or /command, /command, tab NAME TEXT, click NAME SLOT, press N, stop";
     public static volatile MinecraftServer server;
-    public static volatile String localName;
+    public static volatile String localName; // the first player to join: the local client, with the mod
 
     public static void main(String[] args) throws IOException {
         start();
-        System.out.println("[server] Ready. " + HELP);
+        System.out.println(HELP);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line = in.readLine(); line != null && !line.trim().equals("stop"); line = in.readLine()) handleLine(line);
         System.exit(0);
     }
 
-    /** Starts afresh: constructs each @Mod class, registers each @Mod.EventBusSubscriber class, posts RegisterCommandsEvent. */
+    // As Forge does, for the classes in Main's folder: constructs each @Mod class, registers each client @EventBusSubscriber.
     public static synchronized MinecraftServer start() {
         if (server != null) server.close();
         MinecraftForge.clearEventBus();
         Minecraft.reset();
         localName = null;
         Set<String> classes = new TreeSet<>();
-        Set<String> dirs = new LinkedHashSet<>(Arrays.asList(System.getProperty("java.class.path").split(File.pathSeparator)));
-        dirs.add(Main.class.getProtectionDomain().getCodeSource().getLocation().getPath()); // when run inside Maven
-        for (String dir : dirs) scan(new File(dir), "", classes);
+        scan(new File(Main.class.getProtectionDomain().getCodeSource().getLocation().getPath()), "", classes);
         for (String name : classes) {
             Class<?> c;
             try {
@@ -69,19 +65,17 @@ public class Main {
     private static void scan(File dir, String prefix, Set<String> classes) {
         for (File f : dir.isDirectory() ? dir.listFiles() : new File[0]) {
             if (f.isDirectory()) scan(f, prefix + f.getName() + ".", classes);
-            else if (f.getName().endsWith(".class") && !f.getName().contains("-")) classes.add(prefix + f.getName().replace(".class", ""));
+            else if (f.getName().endsWith(".class")) classes.add(prefix + f.getName().replace(".class", ""));
         }
     }
 
-    /** Stand-in only: the online player with that name, or null. */
-    public static ServerPlayerEntity player(String name) { return server.func_184103_al().func_152612_a(String.valueOf(name)); }
+    public static ServerPlayerEntity player(String name) { return server.func_184103_al().func_152612_a(name); }
 
-    /** Runs one console line and waits for what it queued on the server and client threads; then the client ticks. */
     public static void handleLine(String line) {
-        MinecraftServer server = Main.server;
         String text = line.trim();
         String[] words = text.split("\\s+", 3);
         String name = words.length > 1 ? words[1] : "";
+        String command = name.isEmpty() ? "" : words[0];
         int colon = text.indexOf(": ");
         if (text.startsWith("/")) {
             server.execute(() -> server.func_195571_aL().func_197059_a(server.func_195573_aM(), text));
@@ -90,39 +84,26 @@ public class Main {
         } else if (text.equals("stop")) {
             server.close();
             return;
-        } else if (name.isEmpty()) {
-            System.out.println("[server] " + HELP);
-        } else if (words[0].equals("join")) {
+        } else if (command.equals("join")) {
             if (localName == null) localName = name;
             server.execute(() -> join(name));
-        } else if (words[0].equals("leave")) {
+        } else if (command.equals("leave")) {
             onPlayer(name, p -> {
                 server.func_184103_al().func_181057_v().remove(p);
-                server.func_241755_D_().func_217369_A().remove(p);
                 System.out.println("[server] " + name + " left the game");
             });
-        } else if (words[0].equals("op")) {
+        } else if (command.equals("op")) {
             server.func_184103_al().ops.add(name);
             System.out.println("[server] Made " + name + " a server operator");
-        } else if (words[0].equals("tab")) {
+        } else if (command.equals("tab")) {
             String partial = line.substring(line.indexOf(name) + name.length()).replaceFirst("^ /?", "");
             onPlayer(name, p -> p.print("completions: " + server.func_195571_aL().func_197054_a().complete(partial, p.func_195051_bN())));
-        } else if (words[0].equals("click") && words.length == 3) {
+        } else if (command.equals("click") && words.length == 3) {
             onPlayer(name, p -> p.field_71070_bA.func_184996_a(Integer.parseInt(words[2]), 0, ClickType.PICKUP, p));
-        } else if (words[0].equals("press")) {
-            Minecraft mc = Minecraft.func_71410_x();
-            mc.execute(() -> {
-                Screen screen = mc.field_71462_r;
-                int n = Integer.parseInt(name);
-                if (screen == null || n >= screen.field_230710_m_.size()) {
-                    System.out.println("[screen] there is no button " + n);
-                    return;
-                }
-                System.out.println("[screen] pressed [" + screen.field_230710_m_.get(n).func_230458_i_().getString() + "]");
-                screen.field_230710_m_.get(n).func_230930_b_();
-            });
+        } else if (command.equals("press")) {
+            Minecraft.func_71410_x().execute(() -> press(Integer.parseInt(name)));
         } else {
-            System.out.println("[server] " + HELP);
+            System.out.println(HELP);
         }
         ThreadTaskExecutor.awaitIdle();
         Minecraft mc = Minecraft.func_71410_x();
@@ -143,12 +124,21 @@ public class Main {
         UUID id = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
         ServerPlayerEntity p = new ServerPlayerEntity(server, server.func_241755_D_(), new GameProfile(id, name));
         server.func_184103_al().func_181057_v().add(p);
-        server.func_241755_D_().func_217369_A().add(p);
         System.out.println("[server] " + name + " joined the game" + (name.equals(localName) ? " (the local client, with the mod)" : ""));
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(p));
     }
 
-    // The local client sees its own line first (ClientChatEvent); then the server runs it as a command or broadcasts it.
+    private static void press(int n) {
+        Screen screen = Minecraft.func_71410_x().field_71462_r;
+        if (screen == null || n >= screen.field_230710_m_.size()) {
+            System.out.println("[screen] there is no button " + n);
+            return;
+        }
+        System.out.println("[screen] pressed [" + screen.field_230710_m_.get(n).func_230458_i_().getString() + "]");
+        screen.field_230710_m_.get(n).func_230930_b_();
+    }
+
+    // The local client sees its own line first (ClientChatEvent).
     private static void chat(String name, String message) {
         Runnable onServer = () -> onPlayer(name, p -> {
             if (message.startsWith("/")) {
@@ -160,14 +150,14 @@ public class Main {
             }
         });
         Minecraft mc = Minecraft.func_71410_x();
-        if (!name.equals(localName) || player(name) == null) {
+        if (name.equals(localName) && player(name) != null) {
+            mc.execute(() -> {
+                if (MinecraftForge.EVENT_BUS.post(new ClientChatEvent(message))) return;
+                mc.field_71456_v.func_146158_b().func_146239_a(message);
+                onServer.run();
+            });
+        } else {
             onServer.run();
-            return;
         }
-        mc.execute(() -> {
-            if (MinecraftForge.EVENT_BUS.post(new ClientChatEvent(message))) return;
-            mc.field_71456_v.func_146158_b().func_146239_a(message);
-            onServer.run();
-        });
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.16.5's MinecraftServer: only what zenmerex calls. execute() runs tasks in order on the server thread.
+// Minecraft stand-in: execute() runs tasks in order on the server thread.
 package net.minecraft.server;
 
 import net.minecraft.command.*;
@@ -8,7 +8,7 @@ import net.minecraft.world.server.ServerWorld;
 
 public class MinecraftServer extends ThreadTaskExecutor {
     private final PlayerList playerList = new PlayerList();
-    private final ServerWorld world = new ServerWorld();
+    private final ServerWorld world = new ServerWorld(playerList.func_181057_v());
     private final Commands commands = new Commands();
 
     public MinecraftServer() { super("Server thread"); }

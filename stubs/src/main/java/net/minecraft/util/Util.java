@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.16.5's Util: only what zenmerex calls.
+// Minecraft stand-in.
 package net.minecraft.util;
 
 import java.util.UUID;

@@ -1,4 +1,4 @@
-// Stand-in for Forge 36's MinecraftForge: only what zenmerex calls, plus clearing the bus for a fresh start.
+// Forge stand-in, plus clearing the bus for a fresh start.
 package net.minecraftforge.common;
 
 import java.lang.reflect.*;
@@ -9,7 +9,6 @@ import net.minecraftforge.eventbus.api.*;
 public class MinecraftForge {
     public static final IEventBus EVENT_BUS = new Bus();
 
-    /** Stand-in only: forgets every listener. */
     public static void clearEventBus() { ((Bus) EVENT_BUS).listeners.clear(); }
 
     private static class Bus implements IEventBus {
@@ -32,10 +31,8 @@ public class MinecraftForge {
                 if (!m.getParameterTypes()[0].isInstance(event)) continue;
                 try {
                     m.invoke(listener[0], event);
-                } catch (InvocationTargetException e) {
-                    throw new RuntimeException(e.getCause());
-                } catch (IllegalAccessException e) {
-                    throw new RuntimeException(e);
+                } catch (ReflectiveOperationException e) {
+                    throw new RuntimeException(e instanceof InvocationTargetException ? e.getCause() : e);
                 }
             }
             return event.isCanceled();

@@ -1,4 +1,4 @@
-// Stand-in for Forge 36's RegisterCommandsEvent: only what zenmerex calls.
+// Forge stand-in.
 package net.minecraftforge.event;
 
 import com.mojang.brigadier.CommandDispatcher;

@@ -1,4 +1,4 @@
-// Stand-in for Forge 36's TickEvent: only what zenmerex calls.
+// Forge stand-in.
 package net.minecraftforge.event;
 
 import net.minecraftforge.eventbus.api.Event;

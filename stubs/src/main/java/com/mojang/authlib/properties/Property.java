@@ -1,4 +1,4 @@
-// Stand-in for authlib's Property: only what zenmerex calls.
+// authlib stand-in.
 package com.mojang.authlib.properties;
 
 public class Property {

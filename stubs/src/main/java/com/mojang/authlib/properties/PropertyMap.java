@@ -1,4 +1,4 @@
-// Stand-in for authlib's PropertyMap, a multimap from name to Property: only what zenmerex calls.
+// authlib stand-in: a multimap from name to Property.
 package com.mojang.authlib.properties;
 
 import java.util.*;

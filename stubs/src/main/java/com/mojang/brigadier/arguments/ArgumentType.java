@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's ArgumentType: only what zenmerex calls. It parses one word, or the rest of the line if greedy.
+// Brigadier stand-in: it parses one word, or the rest of the line if greedy.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.context.CommandContext;

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's StringArgumentType: only what zenmerex calls.
+// Brigadier stand-in.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.context.CommandContext;

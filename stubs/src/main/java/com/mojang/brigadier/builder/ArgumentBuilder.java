@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's ArgumentBuilder: only what zenmerex calls. Builders are also the command tree's nodes.
+// Brigadier stand-in: builders are also the command tree's nodes.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.Command;
@@ -6,12 +6,14 @@ import java.util.*;
 import java.util.function.Predicate;
 
 public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
+    private final String name;
     private final List<ArgumentBuilder<S, ?>> children = new ArrayList<>();
     private Command<S> command;
     private Predicate<S> requirement = source -> true;
 
+    protected ArgumentBuilder(String name) { this.name = name; }
     protected abstract T getThis();
-    public abstract String getName();
+    public String getName() { return name; }
     public List<ArgumentBuilder<S, ?>> getArguments() { return children; }
     public Command<S> getCommand() { return command; }
     public Predicate<S> getRequirement() { return requirement; }

@@ -1,11 +1,8 @@
-// Stand-in for Brigadier's LiteralArgumentBuilder: only what zenmerex calls.
+// Brigadier stand-in.
 package com.mojang.brigadier.builder;
 
 public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumentBuilder<S>> {
-    private final String literal;
-
-    private LiteralArgumentBuilder(String literal) { this.literal = literal; }
+    private LiteralArgumentBuilder(String literal) { super(literal); }
     public static <S> LiteralArgumentBuilder<S> literal(String name) { return new LiteralArgumentBuilder<>(name); }
     @Override protected LiteralArgumentBuilder<S> getThis() { return this; }
-    @Override public String getName() { return literal; }
 }

@@ -1,16 +1,15 @@
-// Stand-in for Brigadier's RequiredArgumentBuilder: only what zenmerex calls.
+// Brigadier stand-in.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.suggestion.SuggestionProvider;
 
 public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredArgumentBuilder<S, T>> {
-    private final String name;
     private final ArgumentType<T> type;
     private SuggestionProvider<S> suggestionsProvider;
 
     private RequiredArgumentBuilder(String name, ArgumentType<T> type) {
-        this.name = name;
+        super(name);
         this.type = type;
     }
 
@@ -18,7 +17,6 @@ public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredAr
     public SuggestionProvider<S> getSuggestionsProvider() { return suggestionsProvider; }
     public ArgumentType<T> getType() { return type; }
     @Override protected RequiredArgumentBuilder<S, T> getThis() { return this; }
-    @Override public String getName() { return name; }
 
     public RequiredArgumentBuilder<S, T> suggests(SuggestionProvider<S> provider) {
         suggestionsProvider = provider;

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's CommandContext: only what zenmerex calls.
+// Brigadier stand-in.
 package com.mojang.brigadier.context;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's CommandSyntaxException: only what zenmerex calls.
+// Brigadier stand-in.
 package com.mojang.brigadier.exceptions;
 
 public class CommandSyntaxException extends Exception {

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's SuggestionProvider: only what zenmerex calls.
+// Brigadier stand-in.
 package com.mojang.brigadier.suggestion;
 
 import com.mojang.brigadier.context.CommandContext;

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's Suggestions: only what zenmerex calls.
+// Brigadier stand-in.
 package com.mojang.brigadier.suggestion;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.16.5's EntityArgument: only what zenmerex calls. A player argument is one name.
+// Minecraft stand-in: a player argument is one name.
 package net.minecraft.command.arguments;
 
 import com.mojang.brigadier.arguments.ArgumentType;
@@ -8,7 +8,6 @@ import com.mojang.brigadier.suggestion.*;
 import java.util.concurrent.CompletableFuture;
 import net.minecraft.command.*;
 import net.minecraft.entity.player.ServerPlayerEntity;
-import net.minecraft.server.management.PlayerList;
 
 public class EntityArgument implements ArgumentType<String> {
     public static EntityArgument func_197096_c() { return new EntityArgument(); }
@@ -27,7 +26,8 @@ public class EntityArgument implements ArgumentType<String> {
 
     @Override
     public <S> CompletableFuture<Suggestions> listSuggestions(CommandContext<S> context, SuggestionsBuilder builder) {
-        PlayerList players = ((CommandSource) context.getSource()).func_197028_i().func_184103_al();
-        return ISuggestionProvider.func_197008_a(players.func_181057_v().stream().map(p -> p.func_146103_bH().getName()).toArray(String[]::new), builder);
+        String[] names = ((CommandSource) context.getSource()).func_197028_i().func_184103_al().func_181057_v().stream()
+                .map(p -> p.func_146103_bH().getName()).toArray(String[]::new);
+        return ISuggestionProvider.func_197008_a(names, builder);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.16.5's PlayerEntity: only what zenmerex calls.
+// Minecraft stand-in.
 package net.minecraft.entity.player;
 
 import com.mojang.authlib.GameProfile;

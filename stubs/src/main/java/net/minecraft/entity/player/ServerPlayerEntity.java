@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.16.5's ServerPlayerEntity: only what zenmerex calls. What the player is sent is kept and printed.
+// Minecraft stand-in: what the player is sent is kept and printed.
 package net.minecraft.entity.player;
 
 import com.mojang.authlib.GameProfile;
@@ -18,7 +18,6 @@ public class ServerPlayerEntity extends PlayerEntity {
     private final ServerWorld world;
     public final ServerPlayNetHandler field_71135_a = new ServerPlayNetHandler(this);
     public final PlayerInteractionManager field_71134_c = new PlayerInteractionManager();
-    /** Stand-in only: the text of each chat message this player got. */
     public final List<String> messages = new CopyOnWriteArrayList<>();
 
     public ServerPlayerEntity(MinecraftServer server, ServerWorld world, GameProfile profile) {
@@ -29,7 +28,7 @@ public class ServerPlayerEntity extends PlayerEntity {
 
     public MinecraftServer func_184102_h() { return server; }
     public ServerWorld func_71121_q() { return world; }
-    public void func_71120_a(Container container) { } // re-sends the container's slots: no client to tell here
+    public void func_71120_a(Container container) { } // re-sends the slots: no client here
 
     @Override
     public CommandSource func_195051_bN() {
@@ -41,7 +40,6 @@ public class ServerPlayerEntity extends PlayerEntity {
         print(message.getString());
     }
 
-    /** Opens the container, then prints its title and non-empty slots. */
     public void func_213829_a(INamedContainerProvider provider) {
         func_71053_j();
         field_71070_bA = provider.createMenu(1, field_71071_by, this);
@@ -58,6 +56,5 @@ public class ServerPlayerEntity extends PlayerEntity {
         super.func_71053_j();
     }
 
-    /** Stand-in only: prints "[name] text". */
     public void print(String text) { System.out.println("[" + func_146103_bH().getName() + "] " + text); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.16.5's ClickType: only what zenmerex calls.
+// Minecraft stand-in.
 package net.minecraft.inventory.container;
 
-public enum ClickType { PICKUP, QUICK_MOVE, SWAP, CLONE, THROW, QUICK_CRAFT, PICKUP_ALL }
+public enum ClickType { PICKUP, QUICK_MOVE }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.16.5's Container: only what zenmerex calls.
+// Minecraft stand-in.
 package net.minecraft.inventory.container;
 
 import net.minecraft.entity.player.PlayerEntity;
@@ -7,6 +7,5 @@ import net.minecraft.item.ItemStack;
 public class Container {
     public Container(ContainerType type, int windowId) { }
 
-    /** A slot click: nothing moves in the stand-in. */
     public ItemStack func_184996_a(int slotId, int dragType, ClickType clickType, PlayerEntity player) { return ItemStack.field_190927_a; }
 }

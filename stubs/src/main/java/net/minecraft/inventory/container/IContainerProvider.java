@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.16.5's IContainerProvider: only what zenmerex calls.
+// Minecraft stand-in.
 package net.minecraft.inventory.container;
 
 import net.minecraft.entity.player.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.16.5's ServerPlayNetHandler: only what zenmerex calls. Sent packets are kept and printed.
+// Minecraft stand-in: sent packets are kept and printed.
 package net.minecraft.network.play;
 
 import java.util.List;
@@ -8,7 +8,6 @@ import net.minecraft.network.IPacket;
 
 public class ServerPlayNetHandler {
     private final ServerPlayerEntity player;
-    /** Stand-in only: every packet sent to this player. */
     public final List<IPacket<?>> packets = new CopyOnWriteArrayList<>();
 
     public ServerPlayNetHandler(ServerPlayerEntity player) { this.player = player; }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.16.5's PlayerInteractionManager: only what zenmerex calls (game types as plain names).
+// Minecraft stand-in: game types as plain names.
 package net.minecraft.server.management;
 
 public class PlayerInteractionManager {

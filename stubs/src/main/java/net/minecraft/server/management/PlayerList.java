@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.16.5's PlayerList: only what zenmerex calls, plus lookup by name and the ops.
+// Minecraft stand-in, plus lookup by name and the ops.
 package net.minecraft.server.management;
 
 import java.util.*;
@@ -8,7 +8,6 @@ import net.minecraft.network.IPacket;
 
 public class PlayerList {
     private final List<ServerPlayerEntity> players = new CopyOnWriteArrayList<>();
-    /** Stand-in only: the names of players with op level 4. */
     public final Set<String> ops = ConcurrentHashMap.newKeySet();
 
     public List<ServerPlayerEntity> func_181057_v() { return players; }

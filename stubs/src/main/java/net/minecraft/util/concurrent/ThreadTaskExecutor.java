@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.16.5's ThreadTaskExecutor: one thread that runs execute()d tasks in order.
+// Minecraft stand-in: one thread that runs execute()d tasks in order.
 package net.minecraft.util.concurrent;
 
 import java.util.concurrent.*;
@@ -36,10 +36,9 @@ public abstract class ThreadTaskExecutor implements Executor {
         }
     }
 
-    /** Stand-in only: takes no more tasks. */
     public void close() { thread.shutdown(); }
 
-    /** Stand-in only: waits (a minute at most) until no task is queued or running on any such thread. */
+    // Waits (a minute at most) until no task is pending.
     public static void awaitIdle() {
         for (long end = System.currentTimeMillis() + 60_000; PENDING.get() > 0 && System.currentTimeMillis() < end; ) {
             LockSupport.parkNanos(1_000_000);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.16.5's ITextComponent: only what zenmerex calls (plain text, no styles).
+// Minecraft stand-in: plain text, no styles.
 package net.minecraft.util.text;
 
 import com.google.gson.*;
@@ -13,7 +13,6 @@ public interface ITextComponent {
             return json.toString();
         }
 
-        /** Stand-in only: the text back from that JSON. */
         public static String toText(String json) { return JsonParser.parseString(json).getAsJsonObject().get("text").getAsString(); }
     }
 }

@@ -1,31 +1,26 @@
-// Stand-in for Minecraft 1.16.5's TranslationTextComponent: only what zenmerex calls.
+// Minecraft stand-in.
 package net.minecraft.util.text;
 
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 import java.io.*;
 import java.nio.charset.StandardCharsets;
-import java.util.*;
+import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class TranslationTextComponent implements ITextComponent {
-    private static final Map<String, Map<String, String>> LANGS = new ConcurrentHashMap<>();
+    private static final Map<String, JsonObject> LANGS = new ConcurrentHashMap<>();
     private final String key;
 
     public TranslationTextComponent(String key) { this.key = key; }
 
-    /** The key's text in assets/NAMESPACE/lang/en_us.json (NAMESPACE: the key's first part), else the key. */
     @Override
     public String getString() {
-        return LANGS.computeIfAbsent(key.split("\\.")[0], TranslationTextComponent::load).getOrDefault(key, key);
+        JsonElement text = LANGS.computeIfAbsent(key.split("\\.")[0], TranslationTextComponent::load).get(key);
+        return text != null ? text.getAsString() : key;
     }
 
-    private static Map<String, String> load(String namespace) {
-        Map<String, String> map = new HashMap<>();
+    private static JsonObject load(String namespace) {
         InputStream in = TranslationTextComponent.class.getClassLoader().getResourceAsStream("assets/" + namespace + "/lang/en_us.json");
-        if (in != null) {
-            JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().entrySet()
-                    .forEach(e -> map.put(e.getKey(), e.getValue().getAsString()));
-        }
-        return map;
+        return in == null ? new JsonObject() : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
     }
 }

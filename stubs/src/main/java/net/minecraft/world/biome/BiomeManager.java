@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.16.5's BiomeManager: only what zenmerex calls.
+// Minecraft stand-in.
 package net.minecraft.world.biome;
 
 public class BiomeManager {

@@ -1,4 +1,4 @@
-// Stand-in for Forge 36's Dist: only what zenmerex calls.
+// Forge stand-in.
 package net.minecraftforge.api.distmarker;
 
 public enum Dist { CLIENT, DEDICATED_SERVER }

@@ -1,4 +1,4 @@
-// Stand-in for Forge 36's OnlyIn: only what zenmerex calls.
+// Forge stand-in.
 package net.minecraftforge.api.distmarker;
 
 public @interface OnlyIn {

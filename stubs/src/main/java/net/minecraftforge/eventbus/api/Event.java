@@ -1,4 +1,4 @@
-// Stand-in for Forge 36's Event: only what zenmerex calls.
+// Forge stand-in.
 package net.minecraftforge.eventbus.api;
 
 public class Event {

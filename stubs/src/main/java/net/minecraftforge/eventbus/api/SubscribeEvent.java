@@ -1,4 +1,4 @@
-// Stand-in for Forge 36's SubscribeEvent: only what zenmerex calls.
+// Forge stand-in.
 package net.minecraftforge.eventbus.api;
 
 import java.lang.annotation.*;

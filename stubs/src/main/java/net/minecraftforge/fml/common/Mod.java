@@ -1,4 +1,4 @@
-// Stand-in for Forge 36's Mod annotation: only what zenmerex calls.
+// Forge stand-in.
 package net.minecraftforge.fml.common;
 
 import java.lang.annotation.*;

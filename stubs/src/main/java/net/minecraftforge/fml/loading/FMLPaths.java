@@ -1,4 +1,4 @@
-// Stand-in for Forge 36's FMLPaths: only what zenmerex calls.
+// Forge stand-in.
 package net.minecraftforge.fml.loading;
 
 import java.nio.file.*;
@@ -6,7 +6,6 @@ import java.nio.file.*;
 public enum FMLPaths {
     CONFIGDIR;
 
-    /** The folder "config" under the working directory (created if missing). */
     public Path get() {
         Path path = Paths.get("config").toAbsolutePath();
         path.toFile().mkdirs();

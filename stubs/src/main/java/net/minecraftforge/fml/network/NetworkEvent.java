@@ -1,4 +1,4 @@
-// Stand-in for Forge 36's NetworkEvent: only what zenmerex calls.
+// Forge stand-in.
 package net.minecraftforge.fml.network;
 
 import net.minecraft.entity.player.ServerPlayerEntity;

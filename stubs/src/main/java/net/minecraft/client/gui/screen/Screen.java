@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.16.5's Screen: only what zenmerex calls. Drawn text goes into the client's frame.
+// Minecraft stand-in: drawn text goes into the client's frame.
 package net.minecraft.client.gui.screen;
 
 import com.mojang.blaze3d.matrix.MatrixStack;

@@ -1,12 +1,8 @@
-// Stand-in for Minecraft 1.16.5's SDestroyEntitiesPacket: only what zenmerex calls.
+// Minecraft stand-in.
 package net.minecraft.network.play.server;
 
 import java.util.Arrays;
-import net.minecraft.network.IPacket;
 
-public class SDestroyEntitiesPacket implements IPacket<Object> {
-    public final int[] entityIds;
-
-    public SDestroyEntitiesPacket(int... entityIds) { this.entityIds = entityIds; }
-    @Override public String toString() { return "SDestroyEntitiesPacket" + Arrays.toString(entityIds); }
+public class SDestroyEntitiesPacket extends PrintedPacket {
+    public SDestroyEntitiesPacket(int... entityIds) { super(Arrays.toString(entityIds).replaceAll("[\\[\\]]", "")); }
 }

@@ -1,12 +1,8 @@
-// Stand-in for Minecraft 1.16.5's SPlayEntityEffectPacket: only what zenmerex calls.
+// Minecraft stand-in.
 package net.minecraft.network.play.server;
 
-import net.minecraft.network.IPacket;
 import net.minecraft.potion.EffectInstance;
 
-public class SPlayEntityEffectPacket implements IPacket<Object> {
-    private final String text;
-
-    public SPlayEntityEffectPacket(int entityId, EffectInstance effect) { text = entityId + " " + effect; }
-    @Override public String toString() { return "SPlayEntityEffectPacket[" + text + "]"; }
+public class SPlayEntityEffectPacket extends PrintedPacket {
+    public SPlayEntityEffectPacket(int entityId, EffectInstance effect) { super(entityId, effect); }
 }

@@ -1,15 +1,8 @@
-// Stand-in for Minecraft 1.16.5's SRespawnPacket: only what zenmerex calls.
+// Minecraft stand-in.
 package net.minecraft.network.play.server;
 
-import net.minecraft.network.IPacket;
-
-public class SRespawnPacket implements IPacket<Object> {
-    private final String text;
-
-    // Dimension type, dimension and game types are plain names here.
+public class SRespawnPacket extends PrintedPacket {
     public SRespawnPacket(String dimensionType, String dimension, long seed, String gameType, String previousGameType, boolean debug, boolean flat, boolean keepData) {
-        text = dimension + " " + gameType + " keepData=" + keepData;
+        super(dimension, gameType, "keepData=" + keepData);
     }
-
-    @Override public String toString() { return "SRespawnPacket[" + text + "]"; }
 }

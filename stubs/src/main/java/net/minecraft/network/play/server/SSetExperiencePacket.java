@@ -1,11 +1,6 @@
-// Stand-in for Minecraft 1.16.5's SSetExperiencePacket: only what zenmerex calls.
+// Minecraft stand-in.
 package net.minecraft.network.play.server;
 
-import net.minecraft.network.IPacket;
-
-public class SSetExperiencePacket implements IPacket<Object> {
-    private final String text;
-
-    public SSetExperiencePacket(float bar, int total, int level) { text = bar + " " + total + " " + level; }
-    @Override public String toString() { return "SSetExperiencePacket[" + text + "]"; }
+public class SSetExperiencePacket extends PrintedPacket {
+    public SSetExperiencePacket(float bar, int total, int level) { super(bar, total, level); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge 36's PlayerEvent: only what zenmerex calls.
+// Forge stand-in.
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.entity.player.PlayerEntity;

@@ -1,4 +1,4 @@
-// Stand-in for Forge 36's SimpleChannel: only what zenmerex calls (messages from the local client to the server).
+// Forge stand-in: messages from the local client to the server.
 package net.minecraftforge.fml.network.simple;
 
 import java.util.Map;
@@ -16,7 +16,6 @@ public class SimpleChannel {
         messages.put(type, new Object[] {encoder, decoder, handler});
     }
 
-    /** Encodes the message; on the server thread, decodes it and hands it to the handler with the local client's player as sender. */
     @SuppressWarnings("unchecked")
     public <M> void sendToServer(M message) {
         Object[] codec = messages.get(message.getClass());

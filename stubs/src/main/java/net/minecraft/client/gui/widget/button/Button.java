@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.16.5's Button: only what zenmerex calls. It draws as "[label]".
+// Minecraft stand-in: it draws as "[label]".
 package net.minecraft.client.gui.widget.button;
 
 import com.mojang.blaze3d.matrix.MatrixStack;
