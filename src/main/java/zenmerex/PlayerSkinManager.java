@@ -2,12 +2,19 @@ package zenmerex;
 
 import com.mojang.authlib.GameProfile;
 import com.mojang.authlib.properties.Property;
+import com.mojang.datafixers.util.Pair;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.entity.player.ServerPlayerEntity;
+import net.minecraft.inventory.EquipmentSlotType;
+import net.minecraft.item.ItemStack;
 import net.minecraft.network.play.server.SDestroyEntitiesPacket;
+import net.minecraft.network.play.server.SEntityEquipmentPacket;
+import net.minecraft.network.play.server.SEntityHeadLookPacket;
 import net.minecraft.network.play.server.SEntityMetadataPacket;
 import net.minecraft.network.play.server.SHeldItemChangePacket;
 import net.minecraft.network.play.server.SPlayEntityEffectPacket;
@@ -104,6 +111,12 @@ public class PlayerSkinManager {
                     if (other != player && other.func_70068_e(player) < 64 * 64) {
                         other.field_71135_a.func_147359_a(new SSpawnPlayerPacket(player));
                         other.field_71135_a.func_147359_a(new SEntityMetadataPacket(player.func_145782_y(), player.func_184212_Q(), true));
+                        other.field_71135_a.func_147359_a(new SEntityHeadLookPacket(player, (byte) (player.func_70079_am() * 256.0F / 360.0F)));
+                        List<Pair<EquipmentSlotType, ItemStack>> equipment = new ArrayList<>();
+                        for (EquipmentSlotType slot : EquipmentSlotType.values()) {
+                            if (!player.func_184582_a(slot).func_190926_b()) equipment.add(Pair.of(slot, player.func_184582_a(slot)));
+                        }
+                        if (!equipment.isEmpty()) other.field_71135_a.func_147359_a(new SEntityEquipmentPacket(player.func_145782_y(), equipment));
                     }
                 }
                 
@@ -115,8 +128,10 @@ public class PlayerSkinManager {
                         player.field_71134_c.func_73081_b(),
                         player.field_71134_c.func_241815_c_(),
                         player.func_71121_q().func_234925_Z_(),
-                        false, true 
+                        player.func_71121_q().func_241109_A_(), true 
                 ));
+                // The respawn recreates the client player, so its abilities (flight) are resent.
+                player.func_71016_p();
 
                 // Restore Position
                 player.field_71135_a.func_147359_a(new SPlayerPositionLookPacket(

@@ -19,7 +19,9 @@ import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.ServerPlayerEntity;
+import net.minecraft.inventory.EquipmentSlotType;
 import net.minecraft.inventory.Inventory;
+import net.minecraft.item.*;
 import net.minecraft.inventory.container.ChestContainer;
 import net.minecraft.network.play.server.*;
 import net.minecraft.server.Main;
@@ -123,6 +125,7 @@ class ZenmeRexTest {
     @Test
     void skinFromEachSourceIsSavedAndShown() {
         Object[][] sources = {{"Herobrine", hero}, {"tlskin:Kitsune", kit}, {base + "/site/plain.png", plain}, {base + "/i.imgur.com/red.png", red}};
+        p("Steve").equipment.put(EquipmentSlotType.HEAD, new ItemStack(Items.field_196184_dx));
         for (Object[] source : sources) {
             run("Steve: /skin " + source[0]);
             await(() -> url((byte[]) source[1]).equals(skinUrl("Steve")));
@@ -136,6 +139,7 @@ class ZenmeRexTest {
                 && ((SPlayerListItemPacket) packet).action == SPlayerListItemPacket.Action.ADD_PLAYER
                 && ((SPlayerListItemPacket) packet).textures.contains(value)));
         assertEquals(4, count("Alex", SDestroyEntitiesPacket.class));
+        assertTrue(count("Alex", SEntityHeadLookPacket.class) == 4 && count("Alex", SEntityEquipmentPacket.class) == 4);
 
         run("Steve: /skin Nobody", "Steve: /skin " + base + "/site/note.png");
         await(() -> got("Steve", "Failed to find skin for: Nobody") && got("Steve", "Failed to find skin for: " + base + "/site/note.png"));

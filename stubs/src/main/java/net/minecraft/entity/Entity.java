@@ -15,6 +15,7 @@ public abstract class Entity {
     public double func_226277_ct_() { return x; }
     public double func_226278_cu_() { return y; }
     public double func_226281_cx_() { return z; }
+    public float func_70079_am() { return field_70177_z; } // head yaw
     public EntityDataManager func_184212_Q() { return dataManager; }
     public double func_70068_e(Entity e) { return (x - e.x) * (x - e.x) + (y - e.y) * (y - e.y) + (z - e.z) * (z - e.z); }
 }

@@ -8,6 +8,7 @@ import net.minecraft.command.CommandSource;
 import net.minecraft.inventory.Inventory;
 import net.minecraft.inventory.container.*;
 import net.minecraft.network.play.ServerPlayNetHandler;
+import net.minecraft.network.play.server.SPlayerAbilitiesPacket;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.management.PlayerInteractionManager;
 import net.minecraft.util.text.ITextComponent;
@@ -28,6 +29,7 @@ public class ServerPlayerEntity extends PlayerEntity {
 
     public MinecraftServer func_184102_h() { return server; }
     public ServerWorld func_71121_q() { return world; }
+    public void func_71016_p() { field_71135_a.func_147359_a(new SPlayerAbilitiesPacket()); }
     public void func_71120_a(Container container) { } // re-sends the slots: no client here
 
     @Override

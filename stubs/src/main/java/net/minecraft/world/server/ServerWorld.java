@@ -12,5 +12,6 @@ public class ServerWorld {
     public String func_230315_m_() { return "minecraft:overworld"; } // dimension type
     public String func_234923_W_() { return "minecraft:overworld"; } // dimension
     public long func_72905_C() { return 1165L; } // seed
+    public boolean func_241109_A_() { return false; } // flat world
     public boolean func_234925_Z_() { return false; } // debug world
 }

@@ -1,0 +1,4 @@
+// Minecraft stand-in.
+package net.minecraft.inventory;
+
+public enum EquipmentSlotType { MAINHAND, OFFHAND, FEET, LEGS, CHEST, HEAD }

@@ -1,0 +1,5 @@
+// Minecraft stand-in.
+package net.minecraft.network.play.server;
+
+public class SPlayerAbilitiesPacket extends PrintedPacket {
+}
