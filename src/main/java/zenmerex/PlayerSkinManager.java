@@ -107,15 +107,16 @@ public class PlayerSkinManager {
                 server.func_184103_al().func_148540_a(addPacket);
 
                 // Respawn
+                List<Pair<EquipmentSlotType, ItemStack>> equipment = new ArrayList<>();
+                for (EquipmentSlotType slot : EquipmentSlotType.values()) {
+                    ItemStack stack = player.func_184582_a(slot);
+                    if (!stack.func_190926_b()) equipment.add(Pair.of(slot, stack));
+                }
                 for (ServerPlayerEntity other : world.func_217369_A()) {
                     if (other != player && other.func_70068_e(player) < 64 * 64) {
                         other.field_71135_a.func_147359_a(new SSpawnPlayerPacket(player));
                         other.field_71135_a.func_147359_a(new SEntityMetadataPacket(player.func_145782_y(), player.func_184212_Q(), true));
                         other.field_71135_a.func_147359_a(new SEntityHeadLookPacket(player, (byte) (player.func_70079_am() * 256.0F / 360.0F)));
-                        List<Pair<EquipmentSlotType, ItemStack>> equipment = new ArrayList<>();
-                        for (EquipmentSlotType slot : EquipmentSlotType.values()) {
-                            if (!player.func_184582_a(slot).func_190926_b()) equipment.add(Pair.of(slot, player.func_184582_a(slot)));
-                        }
                         if (!equipment.isEmpty()) other.field_71135_a.func_147359_a(new SEntityEquipmentPacket(player.func_145782_y(), equipment));
                     }
                 }
