@@ -73,8 +73,7 @@ public class PlayerSkinManager {
         if (server == null) return;
 
         // Remove player info
-        SPlayerListItemPacket removePacket = new SPlayerListItemPacket(SPlayerListItemPacket.Action.REMOVE_PLAYER, player);
-        server.func_184103_al().func_148540_a(removePacket);
+        server.func_184103_al().func_148540_a(new SPlayerListItemPacket(SPlayerListItemPacket.Action.REMOVE_PLAYER, player));
 
         // Remove entity from others view
         ServerWorld world = player.func_71121_q();
@@ -103,8 +102,7 @@ public class PlayerSkinManager {
                 // A second REMOVE_PLAYER right before ADD_PLAYER makes clients drop any entry
                 // before receiving the one built from the current profile.
                 server.func_184103_al().func_148540_a(new SPlayerListItemPacket(SPlayerListItemPacket.Action.REMOVE_PLAYER, player));
-                SPlayerListItemPacket addPacket = new SPlayerListItemPacket(SPlayerListItemPacket.Action.ADD_PLAYER, player);
-                server.func_184103_al().func_148540_a(addPacket);
+                server.func_184103_al().func_148540_a(new SPlayerListItemPacket(SPlayerListItemPacket.Action.ADD_PLAYER, player));
 
                 // Respawn
                 List<Pair<EquipmentSlotType, ItemStack>> equipment = new ArrayList<>();
